@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, written for this plugin.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+    void sendMessage(String message);
+}
