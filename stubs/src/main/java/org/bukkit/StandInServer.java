@@ -52,8 +52,6 @@ public final class StandInServer
         }
     }
 
-    // Enables every plugin whose plugin.yml is on the class path, then makes the main world with the
-    // generator that args[0] names as Plugin[:id].
     @SuppressWarnings("unchecked")
     public static void start(PrintStream output, String... args) throws Exception
     {
@@ -76,7 +74,6 @@ public final class StandInServer
         player = new StandInPlayer(createWorld(new WorldCreator("world").generator(generator)).getSpawnLocation());
     }
 
-    // Runs one typed line: the player's when it starts with '/', else the console's.
     public static void dispatch(String line) throws Exception
     {
         CommandSender sender = line.startsWith("/") ? player : out::println;
@@ -117,7 +114,6 @@ public final class StandInServer
         return declared != null && declared.plugin() == plugin ? declared.command() : null;
     }
 
-    // The ChunkData of the chunk that the world is generating writes into the world itself.
     public static ChunkGenerator.ChunkData chunkData(World world)
     {
         StandInWorld target = (StandInWorld) world;
@@ -185,7 +181,6 @@ public final class StandInServer
         long seed = new Random().nextLong();
         ChunkGenerator generator;
         Location spawn;
-        // The 5 x 5 generated chunks from block (x0, z0), 256 blocks high; null when none were.
         Material[] blocks;
         int x0, z0, chunkX, chunkZ;
 
