@@ -20,6 +20,7 @@ public class MarsChunkGenerator extends ChunkGenerator
     public MarsChunkGenerator(MarsGenerator marsGenerator)
     {
         plugin = marsGenerator;
+        blockPopulators.add(new MarsBlockPopulator());
     }
 
     @Override
@@ -29,11 +30,10 @@ public class MarsChunkGenerator extends ChunkGenerator
         int z = random.nextInt(64);
 
         SimplexOctaveGenerator generator = new SimplexOctaveGenerator(new Random(world.getSeed()), 8);
-        // The noise scale is not set here, so this height need not match the terrain height at (x,
-        // z).
+        generator.setScale(0.006D);
         currentHeight = (int)(50 + (15 * generator.noise(x, z, 0.25, 0.5)));
 
-        return new Location(world, x, currentHeight++, z);
+        return new Location(world, x, ++currentHeight, z);
     }
 
     @Override

@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.bukkit.Material.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.World;
 import org.junit.jupiter.api.BeforeEach;
@@ -79,5 +83,37 @@ class MarsGeneratorTest
     {
         StandInServer.start(new PrintStream(out, true), "MarsGenerator");
         assertInstanceOf(MarsChunkGenerator.class, Bukkit.getWorld("world").getGenerator());
+    }
+
+    @Test
+    void marsTerrainCoalAndSpawn() throws Exception
+    {
+        run("marsgenerator create mars");
+        World mars = Bukkit.getWorld("mars");
+        Location spawn = mars.getSpawnLocation();
+        List<Material> tops = List.of(RED_SAND, RED_SANDSTONE, ORANGE_CONCRETE_POWDER);
+        int x0 = ((int) spawn.getX() >> 4) * 16 - 32, z0 = ((int) spawn.getZ() >> 4) * 16 - 32, coal = 0;
+        for (int x = x0; x < x0 + 80; x++)
+        {
+            for (int z = z0; z < z0 + 80; z++)
+            {
+                assertEquals(BEDROCK, mars.getBlockAt(x, 0, z).getType());
+                int h = 1;
+                for (Material m; (m = mars.getBlockAt(x, h, z).getType()) == STONE || m == COAL_ORE; h++)
+                {
+                    coal += m == COAL_ORE ? 1 : 0;
+                }
+                Material surface = mars.getBlockAt(x, h, z).getType();
+                assertTrue(h < 36 ? surface == SNOW : h < 38 ? surface == RED_SAND : h < 40 ? surface == RED_SANDSTONE : tops.contains(surface));
+                for (int y = h + 1, top = h >= 30 && h < 33 ? 33 : h; y < 256; y++)
+                {
+                    assertEquals(y <= top ? SNOW : AIR, mars.getBlockAt(x, y, z).getType());
+                }
+            }
+        }
+        assertTrue(coal > 0);
+        int x = (int) spawn.getX(), y = (int) spawn.getY(), z = (int) spawn.getZ();
+        assertEquals(AIR, mars.getBlockAt(x, y, z).getType());
+        assertTrue(tops.contains(mars.getBlockAt(x, y - 1, z).getType()) || mars.getBlockAt(x, y - 1, z).getType() == SNOW);
     }
 }
