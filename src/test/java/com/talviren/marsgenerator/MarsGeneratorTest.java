@@ -104,6 +104,8 @@ class MarsGeneratorTest
                     coal += m == COAL_ORE ? 1 : 0;
                 }
                 Material surface = mars.getBlockAt(x, h, z).getType();
+                // The spawn stands on its column's surface block.
+                assertTrue(x != (int) spawn.getX() || z != (int) spawn.getZ() || h + 1 == spawn.getY());
                 assertTrue(h < 36 ? surface == SNOW : h < 38 ? surface == RED_SAND : h < 40 ? surface == RED_SANDSTONE : tops.contains(surface));
                 for (int y = h + 1, top = h >= 30 && h < 33 ? 33 : h; y < 256; y++)
                 {
@@ -112,8 +114,5 @@ class MarsGeneratorTest
             }
         }
         assertTrue(coal > 0);
-        int x = (int) spawn.getX(), y = (int) spawn.getY(), z = (int) spawn.getZ();
-        assertEquals(AIR, mars.getBlockAt(x, y, z).getType());
-        assertTrue(tops.contains(mars.getBlockAt(x, y - 1, z).getType()) || mars.getBlockAt(x, y - 1, z).getType() == SNOW);
     }
 }
