@@ -77,7 +77,7 @@ public final class StandInServer
     public static void dispatch(String line) throws Exception
     {
         CommandSender sender = line.startsWith("/") ? player : out::println;
-        String[] words = line.replaceFirst("/", "").trim().split(" +");
+        String[] words = line.replaceFirst("^/", "").trim().split(" +");
         String[] args = Arrays.copyOfRange(words, 1, words.length);
         Declared declared = commands.get(words[0]);
         World world = args.length == 1 ? worlds.get(args[0]) : null;
