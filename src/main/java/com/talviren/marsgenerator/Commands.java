@@ -43,6 +43,7 @@ public class Commands implements CommandExecutor
                     Player player = (Player)commandSender;
                     player.teleport(world.getSpawnLocation());
                 }
+                return true;
             }
             else if (args[0].equalsIgnoreCase("teleport"))
             {
@@ -54,6 +55,7 @@ public class Commands implements CommandExecutor
                     if (Bukkit.getWorld(args[1]) != null)
                     {
                         player.teleport(Bukkit.getWorld(args[1]).getSpawnLocation());
+                        return true;
                     }
                     else
                     {
@@ -78,8 +80,7 @@ public class Commands implements CommandExecutor
             commandSender.sendMessage("/marsgenerator create <world_name>");
             commandSender.sendMessage("/marsgenerator teleport <world_name>");
         }
-        // Returning false makes Bukkit also send the command's registered usage text, even after a
-        // successful command.
+        // Returning false makes Bukkit also send the command's registered usage text.
         return false;
     }
 }

@@ -57,7 +57,7 @@ public class MarsBlockPopulator extends BlockPopulator
                             }
                             // A failed check ends the vein, and the block it stopped on is left
                             // unchanged.
-                            if (chunk.getBlock(X, Y, Z).getType() == Material.STONE && chunk.getBlock(X, Y, Z).getType() != Material.ANDESITE && chunk.getBlock(X, Y, Z).getType() != Material.COAL_ORE)
+                            if (X >= 0 && X < 16 && Z >= 0 && Z < 16 && chunk.getBlock(X, Y, Z).getType() == Material.STONE && chunk.getBlock(X, Y, Z).getType() != Material.ANDESITE && chunk.getBlock(X, Y, Z).getType() != Material.COAL_ORE)
                             {
                                 isStone = true;
                             }
