@@ -1,16 +1,12 @@
 package com.talviren.marsgenerator;
 
-import java.util.Random;
-
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.WorldCreator;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.util.noise.SimplexOctaveGenerator;
 
 public class Commands implements CommandExecutor
 {
@@ -31,11 +27,6 @@ public class Commands implements CommandExecutor
                 // new one.
                 World world = Bukkit.createWorld(worldCreator);
                 commandSender.sendMessage("World created!");
-                Location spawn = world.getSpawnLocation();
-
-                SimplexOctaveGenerator generator = new SimplexOctaveGenerator(new Random(world.getSeed()), 8);
-                Integer currentHeight = (int)(50 + (15 * generator.noise(spawn.getX(), spawn.getZ(), 0.35, 0.6)));
-                Location highestBlock = new Location(world, spawn.getX(), currentHeight + 1, spawn.getZ());
 
                 // A console sender can create the world but is not moved into it.
                 if (commandSender instanceof Player)
