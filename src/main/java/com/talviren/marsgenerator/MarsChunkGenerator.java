@@ -85,10 +85,10 @@ public class MarsChunkGenerator extends ChunkGenerator
                 } else {
                     // The cast truncates toward zero, so >1 needs noise ≥ 0.4 and < -1 needs noise
                     // ≤ -0.4. Everything between becomes concrete powder.
-                    Integer randoms = (int)(5 * generator.noise(chunkX * 16 + X, chunkZ * 16 + Z, 0.75, 0.5));
-                    if (randoms > 1) {
+                    int surfaceNoise = (int)(5 * generator.noise(chunkX * 16 + X, chunkZ * 16 + Z, 0.75, 0.5));
+                    if (surfaceNoise > 1) {
                         chunk.setBlock(X, currentHeight, Z, Material.RED_SAND);
-                    } else if (randoms < -1) {
+                    } else if (surfaceNoise < -1) {
                         chunk.setBlock(X, currentHeight, Z, Material.RED_SANDSTONE);
                     } else {
                         chunk.setBlock(X, currentHeight, Z, Material.ORANGE_CONCRETE_POWDER);
